@@ -1,5 +1,7 @@
 package alnodor.rbm.com.parkqapp;
 
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -500,6 +502,8 @@ public class WaitingTimeActivity extends AppCompatActivity {
     }
 
     private void highlightCell(TextView cell, int targetColor) {
+        // Flashes the cell in targetColor, then fades it back to transparent.
+        ObjectAnimator.ofObject(cell, "backgroundColor", new ArgbEvaluator(), targetColor, transparentColor).setDuration(1000).start();
     }
 
     private class ListItemWaitingTimeAdapter extends RecyclerView.Adapter<ListItemWaitingTimeAdapter.MyViewHolder> {
@@ -596,6 +600,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
          */
         private void setWaitingTime(TextView view, ImageView trendView, RideView ride) {
             if (ride.getMinutes() != null) {
+                trendView.setVisibility(View.VISIBLE);
                 if (ride.getMinutes() > configuration.getWaitingTimeThresholdMedium()) {
                     //Red. Formula: Minutes > Waiting time threshold medium
                     view.setTextColor(highWaitingColor);
@@ -626,11 +631,11 @@ public class WaitingTimeActivity extends AppCompatActivity {
         }
 
         /**
-         * A trend above 1 shows an up arrow, 0 an equal sign, and below 1 a down arrow. The arrow
+         * A trend above 0 shows an up arrow, 0 an equal sign, and below 0 a down arrow. The arrow
          * color is chosen by matching the tier color.
          */
         private void setTrendIcon(ImageView trendView, RideView ride, int color) {
-            if (ride.geWaitingTimeTrend() > 1) {
+            if (ride.geWaitingTimeTrend() > 0) {
                 if (color == highWaitingColor) {
                     trendView.setImageResource(R.drawable.arrow_up_red);
                 } else if (color == mediumWaitingColor) {
@@ -640,7 +645,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 }
             } else if (ride.geWaitingTimeTrend() == 0) {
                 trendView.setImageResource(R.drawable.equal_blue);
-            } else if (ride.geWaitingTimeTrend() < 1) {
+            } else if (ride.geWaitingTimeTrend() < 0) {
                 if (color == highWaitingColor) {
                     trendView.setImageResource(R.drawable.arrow_down_red);
                 } else if (color == mediumWaitingColor) {
