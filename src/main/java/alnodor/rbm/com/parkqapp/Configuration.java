@@ -32,10 +32,12 @@ public class Configuration {
         this.context = context;
         AssetManager assetManager = context.getAssets();
         // Values in park.properties override park-common.properties key by key.
-        InputStream inputStream = assetManager.open("park.properties");
-        configuration.load(inputStream);
-        InputStream inputStream2 = assetManager.open("park-common.properties");
-        commonConfiguration.load(inputStream2);
+        try (InputStream inputStream = assetManager.open("park.properties")) {
+            configuration.load(inputStream);
+        }
+        try (InputStream inputStream2 = assetManager.open("park-common.properties")) {
+            commonConfiguration.load(inputStream2);
+        }
     }
 
     private String getProperty(String propertyKey){

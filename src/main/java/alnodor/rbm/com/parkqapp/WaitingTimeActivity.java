@@ -512,6 +512,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
             public TextView mTextRideName, mTextRideWaitingTime;
             public LinearLayout itemListContainer, itemListParentContainer;
             public ImageView imgView;
+            public AdView adView;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -545,7 +546,6 @@ public class WaitingTimeActivity extends AppCompatActivity {
          */
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            dynamicAdViews = new ArrayList<>();
             holder.itemListContainer.setVisibility(View.VISIBLE);
 
             if (rides[position].isRide()) {
@@ -581,7 +581,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 adViewLayoutParams.gravity = Gravity.CENTER;
 
                 // A new AdView is created and added to the parent container on each bind of an ad
-                // row.
+                // row; onViewRecycled removes it again.
                 holder.itemListParentContainer.addView(adView);
                 adView.setLayoutParams(adViewLayoutParams);
 
@@ -591,6 +591,17 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 adView.loadAd(ar);
 
                 dynamicAdViews.add(adView);
+                holder.adView = adView;
+            }
+        }
+
+        @Override
+        public void onViewRecycled(MyViewHolder holder) {
+            if (holder.adView != null) {
+                holder.itemListParentContainer.removeView(holder.adView);
+                dynamicAdViews.remove(holder.adView);
+                holder.adView.destroy();
+                holder.adView = null;
             }
         }
 

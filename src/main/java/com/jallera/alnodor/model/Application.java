@@ -30,9 +30,8 @@ public class Application implements Parser {
     public void init(Language language, String fixedPark) {
         this.language = language;
         this.fixedPark = fixedPark;
-        try {
+        try (InputStream inputStream = Application.class.getResourceAsStream("/config.properties")) {
             configuration = new Properties();
-            InputStream inputStream = Application.class.getResourceAsStream("/config.properties");
             configuration.load(inputStream);
         } catch (IOException ex) {
             ex.printStackTrace();

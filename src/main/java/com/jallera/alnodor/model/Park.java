@@ -55,9 +55,10 @@ public class Park {
 
             rides = new Ride[allRidesList.size()];
             rides = (Ride[]) allRidesList.toArray(rides);
-            // Only the first ride's details are fetched; with no rides this throws and the catch
-            // skips name and status.
-            rides[0].parseDetails();
+            // Only the first ride's details are fetched, when the page lists any rides.
+            if (rides.length > 0) {
+                rides[0].parseDetails();
+            }
 
             name = doc.selectFirst(config.getProperty("park.name")).text();
 

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.jallera.alnodor.SiteServer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -105,6 +107,13 @@ public class WaitingTimeActivityTest {
         WaitingTimeActivity activity = AppScreen.open().get();
         assertEquals("ca-app-pub-0000000000000000/0000000001", activity.rides[0].getAdUnitId());
         assertEquals("ca-app-pub-0000000000000000/0000000002", activity.rides[6].getAdUnitId());
+        activity.findViewById(R.id.btnRefresh).performClick();
+        AppScreen.awaitLoad(activity);
+        for (int i = 0; i < activity.rides.length; i++) {
+            ViewGroup parentContainer = row(activity, i).findViewById(R.id.itemListParentContainer);
+            assertEquals(activity.rides[i].isAdView() ? 2 : 1, parentContainer.getChildCount());
+        }
+        assertEquals(2, ReflectionHelpers.<List<AdView>>getField(activity, "dynamicAdViews").size());
         AdView banner = activity.findViewById(R.id.adViewTop);
         assertEquals(View.GONE, banner.getVisibility());
         banner.getAdListener().onAdLoaded();

@@ -17,6 +17,7 @@ import org.junit.Test;
 public class ParkTest {
     private static final String FLAT_PAGE = "src/test/resources/flat";
     private static final String CLOSED_PARK_PAGE = "src/test/resources/refresh";
+    private static final String NO_RIDES_PAGE = "src/test/resources/empty";
 
     @ClassRule
     public static final SiteServer SITE = new SiteServer();
@@ -58,6 +59,12 @@ public class ParkTest {
         assertEquals(ParkStatus.Open, park.getStatus());
         assertEquals(ParkStatus.Closed, load(Language.en, CLOSED_PARK_PAGE).getStatus());
         assertEquals(ParkStatus.Unknown, load(Language.en, FLAT_PAGE).getStatus());
+
+        park = load(Language.en, NO_RIDES_PAGE);
+        assertEquals(0, park.getRides().length);
+        assertEquals("Adventure Park", park.getName());
+        assertEquals("Closed today", park.getOpeningTime());
+        assertEquals(ParkStatus.Closed, park.getStatus());
     }
 
     @Test

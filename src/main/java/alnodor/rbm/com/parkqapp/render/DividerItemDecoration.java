@@ -30,10 +30,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             dividerDrawable.setBounds(paddingLeft, dividerTop, paddingRight, dividerBottom);
 
             // Grow the bottom padding so the divider below the last item stays visible
-           if(parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1 && dividerBottom > parent.getBottom()) {
+           if(parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1 && dividerBottom > parent.getHeight()) {
                // Bottom padding becomes the overflow, e.g. a divider ending at 1010 with parent
-               // bottom 1000 gives 10; any earlier bottom padding is replaced.
-               parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), dividerBottom - parent.getBottom());
+               // height 1000 gives 10; any earlier bottom padding is replaced.
+               parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), dividerBottom - parent.getHeight());
            }
 
             dividerDrawable.draw(c);
