@@ -14,7 +14,7 @@ import java.util.Properties;
  * null.
  */
 public class Configuration {
-    private static Configuration internalIntance = new Configuration();
+    private static Configuration internalInstance = new Configuration();
     public Context context = null;
     private Properties configuration;
     private Properties commonConfiguration;
@@ -25,7 +25,7 @@ public class Configuration {
     }
 
     public static Configuration getInstance(){
-        return internalIntance;
+        return internalInstance;
     }
 
     public void init(Context context) throws IOException {

@@ -126,7 +126,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
         //Keep screen turned on
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Must run before initDynamycAds and any other configuration read. An IOException is only
+        // Must run before initDynamicAds and any other configuration read. An IOException is only
         // printed, and creation continues.
         try {
             Configuration.getInstance().init(this);
@@ -136,7 +136,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        initDynamycAds();
+        initDynamicAds();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -250,7 +250,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
     /**
      * The number of inline banners comes from configuration. Zero means no ad rows are inserted.
      */
-    public void initDynamycAds() {
+    public void initDynamicAds() {
         int dynamicBannersNumber = configuration.getDynamicBannersNumber();
         dynamicAdUnitIds = new ArrayList<>(dynamicBannersNumber);
 
@@ -646,7 +646,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
          * color is chosen by matching the tier color.
          */
         private void setTrendIcon(ImageView trendView, RideView ride, int color) {
-            if (ride.geWaitingTimeTrend() > 0) {
+            if (ride.getWaitingTimeTrend() > 0) {
                 if (color == highWaitingColor) {
                     trendView.setImageResource(R.drawable.arrow_up_red);
                 } else if (color == mediumWaitingColor) {
@@ -654,9 +654,9 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 } else if (color == lowWaitingColor) {
                     trendView.setImageResource(R.drawable.arrow_up_green);
                 }
-            } else if (ride.geWaitingTimeTrend() == 0) {
+            } else if (ride.getWaitingTimeTrend() == 0) {
                 trendView.setImageResource(R.drawable.equal_blue);
-            } else if (ride.geWaitingTimeTrend() < 0) {
+            } else if (ride.getWaitingTimeTrend() < 0) {
                 if (color == highWaitingColor) {
                     trendView.setImageResource(R.drawable.arrow_down_red);
                 } else if (color == mediumWaitingColor) {

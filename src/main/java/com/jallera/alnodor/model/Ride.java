@@ -18,7 +18,7 @@ public class Ride {
     private String minHeight;
     private Integer minutes;
     private boolean closed;
-    private String minHeightAccompained;
+    private String minHeightAccompanied;
     private RideStatus status;
     private List<RideDetail> rideDetailsList = new ArrayList<RideDetail>();
     private String[] translationClosed;
@@ -109,8 +109,8 @@ public class Ride {
         return closed;
     }
 
-    public String getMinHeightAccompained() {
-        return minHeightAccompained;
+    public String getMinHeightAccompanied() {
+        return minHeightAccompanied;
     }
 
     public List<RideDetail> getRideDetailsList() {

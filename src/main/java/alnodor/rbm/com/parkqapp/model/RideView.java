@@ -101,7 +101,7 @@ public class RideView {
     /**
      * 1 when the wait grew, e.g. 15 to 25 minutes, -1 when it fell, 0 if unchanged or unknown.
      */
-    public int geWaitingTimeTrend() {
+    public int getWaitingTimeTrend() {
         if(previousWaitingTime == null || ride.getMinutes() == null
                  || previousWaitingTime.equals(ride.getMinutes())) {
             return 0;
