@@ -35,8 +35,8 @@ public class Configuration {
         try (InputStream inputStream = assetManager.open("park.properties")) {
             configuration.load(inputStream);
         }
-        try (InputStream inputStream2 = assetManager.open("park-common.properties")) {
-            commonConfiguration.load(inputStream2);
+        try (InputStream commonInputStream = assetManager.open("park-common.properties")) {
+            commonConfiguration.load(commonInputStream);
         }
     }
 

@@ -77,7 +77,7 @@ public class Park {
         }
     }
 
-    private void parseRides(ArrayList<Ride> allRidesArray, String categoryName, Elements ridesList) {
+    private void parseRides(ArrayList<Ride> allRidesList, String categoryName, Elements ridesList) {
         for (Element singleRide : ridesList) {
             String rideName = singleRide.selectFirst(config.getProperty("waitingTimes.rideName")).text();
             String rideWaitingTime = singleRide.selectFirst(config.getProperty("waitingTimes.rideWaitingTime")).text();
@@ -88,7 +88,7 @@ public class Park {
             RideStatus status = getRideStatus(singleRide);
 
             System.out.println(String.format("Category: %s, Ride: %s, WaitingTime: %s", categoryName, rideName, rideWaitingTime));
-            allRidesArray.add(new Ride(config, id, categoryName, rideName, rideWaitingTime, detailPage, status));
+            allRidesList.add(new Ride(config, id, categoryName, rideName, rideWaitingTime, detailPage, status));
         }
     }
 
@@ -124,8 +124,8 @@ public class Park {
     }
 
 
-    private boolean statusElementExists(Element doc, String cssStyle) {
-        Element statusElement = doc.selectFirst(cssStyle);
+    private boolean statusElementExists(Element element, String cssStyle) {
+        Element statusElement = element.selectFirst(cssStyle);
         return !(statusElement == null);
     }
 

@@ -19,15 +19,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int paddingLeft = parent.getPaddingLeft();
-        // Holds the right edge's x-coordinate, not a padding amount.
-        int paddingRight = parent.getWidth() - parent.getPaddingRight();
+        int dividerRight = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             int dividerTop = child.getBottom() + layoutParams.bottomMargin;
             int dividerBottom = dividerTop + dividerDrawable.getIntrinsicHeight();
-            dividerDrawable.setBounds(paddingLeft, dividerTop, paddingRight, dividerBottom);
+            dividerDrawable.setBounds(paddingLeft, dividerTop, dividerRight, dividerBottom);
 
             // Grow the bottom padding so the divider below the last item stays visible
            if(parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1 && dividerBottom > parent.getHeight()) {
