@@ -151,13 +151,13 @@ public class WaitingTimeActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         initAdView(adView);
 
-        adViewTop = (AdView) findViewById(R.id.adViewTop);
+        adViewTop = findViewById(R.id.adViewTop);
         initAdView(adViewTop);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = findViewById(R.id.swipeRefresh);
 
         // Loading is asynchronous, so the spinner is stopped right away, before the data arrives.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
@@ -172,7 +172,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_waitingTimes);
+        recyclerView = findViewById(R.id.rv_waitingTimes);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         adapter = new ListItemWaitingTimeAdapter(this);
@@ -221,8 +221,6 @@ public class WaitingTimeActivity extends AppCompatActivity {
     }
 
     private void initAdView(final AdView adControl) {
-        AdRequest.Builder builder = new AdRequest.Builder();
-
         // The banner is made visible only after an ad has actually loaded.
         adControl.setAdListener(new AdListener() {
             @Override
@@ -230,13 +228,13 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 adControl.setVisibility(View.VISIBLE);
             }
         });
-        adControl.loadAd(builder.build());
+        adControl.loadAd(new AdRequest.Builder().build());
     }
 
     // Reload the waiting times when the refresh button is clicked
     public void addListenerOnButton() {
 
-        btnRefresh = (ImageButton) findViewById(R.id.btnRefresh);
+        btnRefresh = findViewById(R.id.btnRefresh);
 
         btnRefresh.setOnClickListener(new View.OnClickListener() {
 
@@ -350,7 +348,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
     }
 
     private void loadWaitingTimes() {
-        final TextView mUpdate = (TextView) findViewById(R.id.update);
+        final TextView mUpdate = findViewById(R.id.update);
         // Shows the wait text until the server callback replaces it with the update time.
         mUpdate.setText(getString(R.string.wait));
 
@@ -359,8 +357,8 @@ public class WaitingTimeActivity extends AppCompatActivity {
         Server server = new Server(language, new Server.AsyncResponse() {
                 @Override
                 public void processFinish(Park park) {
-                    final TextView mParkName = (TextView) findViewById(R.id.parkName);
-                    final TextView mParkStatus = (TextView) findViewById(R.id.parkStatus);
+                    final TextView mParkName = findViewById(R.id.parkName);
+                    final TextView mParkStatus = findViewById(R.id.parkStatus);
 
                     // On a null park or status, the rows already on screen are left as they are.
                     if (park == null || park.getStatus() == null) {
@@ -488,8 +486,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
             ridePos++;
         }
 
-        RideView[] rs2 = new RideView[ridesMap.size()];
-        return ridesMap.values().toArray(rs2);
+        return ridesMap.values().toArray(new RideView[ridesMap.size()]);
     }
 
     private void addOrUpdateRideView(Ride r) {
@@ -516,11 +513,11 @@ public class WaitingTimeActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                mTextRideName = (TextView) view.findViewById(R.id.textRideName);
-                mTextRideWaitingTime = (TextView) view.findViewById(R.id.textRideWaitingTime);
-                imgView = (ImageView) view.findViewById(R.id.imgTrend);
-                itemListContainer = (LinearLayout) view.findViewById(R.id.itemListContainer);
-                itemListParentContainer = (LinearLayout) view.findViewById(R.id.itemListParentContainer);
+                mTextRideName = view.findViewById(R.id.textRideName);
+                mTextRideWaitingTime = view.findViewById(R.id.textRideWaitingTime);
+                imgView = view.findViewById(R.id.imgTrend);
+                itemListContainer = view.findViewById(R.id.itemListContainer);
+                itemListParentContainer = view.findViewById(R.id.itemListParentContainer);
             }
         }
 
@@ -585,10 +582,7 @@ public class WaitingTimeActivity extends AppCompatActivity {
                 holder.itemListParentContainer.addView(adView);
                 adView.setLayoutParams(adViewLayoutParams);
 
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest ar = builder.build();
-
-                adView.loadAd(ar);
+                adView.loadAd(new AdRequest.Builder().build());
 
                 dynamicAdViews.add(adView);
                 holder.adView = adView;

@@ -54,7 +54,7 @@ public class Park {
             }
 
             rides = new Ride[allRidesList.size()];
-            rides = (Ride[]) allRidesList.toArray(rides);
+            rides = allRidesList.toArray(rides);
             // Only the first ride's details are fetched, when the page lists any rides.
             if (rides.length > 0) {
                 rides[0].parseDetails();
